@@ -10,13 +10,9 @@ public class IllegalEventException extends Exception {
 		super();
 	}
 
-	/**
-	 * enableSuppression and writableStackTrace are ignored; this constructor behaves exactly like
-	 * the two-argument one.
-	 */
 	public IllegalEventException(String message, Throwable cause, boolean enableSuppression,
 			boolean writableStackTrace) {
-		super(message, cause);
+		super(message, cause, enableSuppression, writableStackTrace);
 	}
 
 	public IllegalEventException(String message, Throwable cause) {
