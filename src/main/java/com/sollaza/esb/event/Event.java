@@ -119,7 +119,7 @@ public class Event {
 		 * Zero means no exception, so an event built without setException reports exceptionType 0
 		 * and a null exceptionDetail.
 		 */
-		private int exceptionType = 0;
+		private int exceptionType = NO_EXCEPTION;
 		private JsonArray businessParams;
 		private String exceptionDetail;
 		private Date createTime;
