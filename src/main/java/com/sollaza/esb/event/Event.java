@@ -484,8 +484,7 @@ public class Event {
 			if(key.equals(name)) {
 				// A missing "value" throws a NullPointerException, while a JSON null value throws
 				// UnsupportedOperationException from getAsString.
-				String value=item.get("value").getAsString();
-				return value; 
+				return item.get("value").getAsString();
 			}
 		}
 		return null;

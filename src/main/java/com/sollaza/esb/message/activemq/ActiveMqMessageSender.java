@@ -18,10 +18,9 @@ public class ActiveMqMessageSender implements IEsbMessageSender {
 
 	@Override
 	public void send(EsbMessage esbMessage) {
-		String outEvent = esbMessage.getTarget();
 		// The queue is chosen from the message target, so a message whose target has no mapping
 		// still goes to the convention-named queue.
-		Destination dest = new ActiveMQQueue(getQueueName(outEvent));
+		Destination dest = new ActiveMQQueue(getQueueName(esbMessage.getTarget()));
 		this.jmsTemplate.convertAndSend(dest, esbMessage);
 	}
 
