@@ -48,7 +48,7 @@ public class ActiveMqMessageSender implements IEsbMessageSender {
 		} else {
 			// Fallback when no mapping exists, e.g. target "order" gives "OrderServiceQueue" if
 			// setFirstCharUcase upper-cases the first character.
-			return new StringBuilder(String.valueOf(StringTool.setFirstCharUcase(appId))).append("ServiceQueue").toString();
+			return StringTool.setFirstCharUcase(appId) + "ServiceQueue";
 		}
 	}
 
