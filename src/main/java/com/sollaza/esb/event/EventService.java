@@ -29,7 +29,7 @@ public class EventService {
 	/**
 	 * 发送一个事件<br>
 	 * 1.生成发送事件的唯一标识<br>
-	 * 2.将事件信息体打包为一个ESBMessage<br>
+	 * 2.将事件信息体打包为一个EsbMessage<br>
 	 * 3.调用messageSender发送数据<br>
 	 * 
 	 * @param event
